@@ -168,7 +168,7 @@ public class Kyle_space_invaders extends PApplet {
     }
     text("Lives " + spaceship.lives,50,50);
     text("Score " + score,50,100);
-    if(spaceship.lives == 0){
+    if(spaceship.lives <= 0){
       rect(0,0,width,height);
       fill(255);
       text("Game Over", width/2, height/2);

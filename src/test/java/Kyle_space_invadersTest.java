@@ -94,9 +94,11 @@ public class Kyle_space_invadersTest {
   }
 
   @Test
-  public void losingTheLastLifeStopsTheLoop(){
+  public void losingTheLastLifeToTwoEnemiesAtOnceStopsTheLoop(){
     sketch.spaceship.lives = 1;
     sketch.enemies.clear();
+    sketch.enemies.add(sketch.new Enemy(250, 400));
+    sketch.enemies.add(sketch.new Enemy(0, 0));
     sketch.enemies.add(sketch.new Enemy(250, 400));
     sketch.draw();
     assertFalse(sketch.isLooping());
