@@ -32,7 +32,7 @@ public class Kyle_space_invaders extends PApplet {
     }
 
     public boolean hit(Enemy e){
-      if (abs(this.x - e.x) < (this.bWidth + e.eWidth) / 2 && abs(this.y - e.y) < (this.bHeight + e.eHeight) / 2){
+      if (abs(this.x - (e.x + e.eWidth / 2)) < (this.bWidth + e.eWidth) / 2 && abs(this.y - (e.y + e.eHeight / 2)) < (this.bHeight + e.eHeight) / 2){
           return true;
       }else{
         return false;
@@ -91,7 +91,7 @@ public class Kyle_space_invaders extends PApplet {
     public void hit(){
       for(int i=0; i<enemies.size(); i++){
         Enemy e = enemies.get(i);
-        if (abs(this.x - e.x) < (this.pWidth + e.eWidth) / 2 && abs(this.y - e.y) < (this.pHeight + e.eHeight) / 2){
+        if (abs((this.x + this.pWidth / 2) - (e.x + e.eWidth / 2)) < (this.pWidth + e.eWidth) / 2 && abs((this.y + this.pHeight / 2) - (e.y + e.eHeight / 2)) < (this.pHeight + e.eHeight) / 2){
             enemies.remove(i);
             this.lives--;
         }

@@ -72,24 +72,31 @@ public class Kyle_space_invadersTest {
   public void aBulletOnAnEnemyRemovesBothAndScores(){
     Kyle_space_invaders.Enemy e = sketch.new Enemy(100, 100);
     sketch.enemies.set(0, e);
-    sketch.spaceship.bullets.add(sketch.new Bullet(100, 110));
+    // one bullet just beside the square misses, one inside it near its far corner hits
+    sketch.spaceship.bullets.add(sketch.new Bullet(70, 77));
+    sketch.spaceship.bullets.add(sketch.new Bullet(140, 147));
     sketch.draw();
     assertEquals(1, sketch.score);
-    assertTrue(sketch.spaceship.bullets.isEmpty());
+    assertEquals(1, sketch.spaceship.bullets.size());
+    assertEquals(70, sketch.spaceship.bullets.get(0).x);
     assertFalse(sketch.enemies.contains(e));
     assertEquals(7, sketch.enemies.size());
   }
 
   @Test
   public void anEnemyOnTheShipCostsALifeAndOnePastTheBottomComesBackOnTop(){
-    Kyle_space_invaders.Enemy onShip = sketch.new Enemy(250, 400);
+    // the ship covers x 250..350: one enemy overlaps its right edge, one stops short of its left
+    Kyle_space_invaders.Enemy onShip = sketch.new Enemy(340, 400);
+    Kyle_space_invaders.Enemy beside = sketch.new Enemy(190, 400);
     Kyle_space_invaders.Enemy atBottom = sketch.new Enemy(0, 500);
     sketch.enemies.clear();
     sketch.enemies.add(onShip);
+    sketch.enemies.add(beside);
     sketch.enemies.add(atBottom);
     sketch.draw();
     assertEquals(2, sketch.spaceship.lives);
     assertFalse(sketch.enemies.contains(onShip));
+    assertTrue(sketch.enemies.contains(beside));
     assertTrue(atBottom.y < 0);
   }
 
