@@ -80,9 +80,9 @@ public class Kyle_space_invaders extends PApplet {
     int lives;
     ArrayList<Bullet> bullets = new ArrayList();
 
-    Player(int xPos, int yPosl){
+    Player(int xPos, int yPos){
       this.x = xPos;
-      this.y = yPosl;
+      this.y = yPos;
       this.pWidth = 100;
       this.pHeight = 100;
       this.lives = 3;
